@@ -1,0 +1,14 @@
+package com.ixtedex.magic.cardreveal;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+public class Credits extends ActionBarActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_credits);
+	}
+
+}

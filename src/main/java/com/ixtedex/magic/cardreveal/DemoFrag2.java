@@ -42,11 +42,11 @@ public class DemoFrag2 extends Fragment {
 		videoView1 = (VideoView) getActivity().findViewById(R.id.vvdemo1);
 		videoView2 = (VideoView) getActivity().findViewById(R.id.vvdemo2);
 
-		// Looks up the raw video by its numeric resource id in an android.resource URI.
+		// Looks up the raw video by its generated resource id in an android.resource URI.
 		uri1 = Uri.parse("android.resource://" + getActivity().getPackageName()
-				+ "/2131034113");
+				+ "/" + R.raw.video2);
 		uri2 = Uri.parse("android.resource://" + getActivity().getPackageName()
-				+ "/2131034112");
+				+ "/" + R.raw.video1);
 
 		videoView1
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

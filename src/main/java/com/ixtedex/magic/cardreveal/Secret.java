@@ -38,12 +38,12 @@ public class Secret extends ActionBarActivity {
 		videoView1 = (VideoView) findViewById(R.id.videoView1);
 		videoView2 = (VideoView) findViewById(R.id.videoView2);
 
-		// Uses the same numeric raw resource ids as DemoFrag2, given as package-relative
+		// Uses the same raw resources as DemoFrag2, given as package-relative
 		// android.resource URIs.
 		uri1 = Uri.parse("android.resource://" + getPackageName()
-				+ "/2131034113");
+				+ "/" + R.raw.video2);
 		uri2 = Uri.parse("android.resource://" + getPackageName()
-				+ "/2131034112");
+				+ "/" + R.raw.video1);
 
 		videoView1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 

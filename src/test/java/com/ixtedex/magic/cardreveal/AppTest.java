@@ -142,8 +142,8 @@ public class AppTest {
 	@Test
 	public void howToPlaysBothVideosAndItsButtonGoesBackToTheCard() {
 		Secret a = start(Secret.class);
-		assertPlaysRaw(a, R.id.videoView1, 2131034113);
-		assertPlaysRaw(a, R.id.videoView2, 2131034112);
+		assertPlaysRaw(a, R.id.videoView1, R.raw.video2);
+		assertPlaysRaw(a, R.id.videoView2, R.raw.video1);
 		((ViewGroup) a.findViewById(R.id.videoView1).getParent()).getChildAt(2).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -151,7 +151,7 @@ public class AppTest {
 	@Test
 	public void demoPlaysBothVideos() {
 		Demo a = start(Demo.class);
-		assertPlaysRaw(a, R.id.vvdemo1, 2131034113);
-		assertPlaysRaw(a, R.id.vvdemo2, 2131034112);
+		assertPlaysRaw(a, R.id.vvdemo1, R.raw.video2);
+		assertPlaysRaw(a, R.id.vvdemo2, R.raw.video1);
 	}
 }

@@ -22,7 +22,7 @@ public class DemoFrag2 extends Fragment {
 	 * attached by this point.
 	 */
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		initialize();
 		videoView1.setVideoURI(uri1);
 		videoView2.setVideoURI(uri2);

@@ -95,8 +95,7 @@ public class MainActivity extends ActionBarActivity implements
 
 	public boolean onTouchEvent(MotionEvent event) {
 
-		MotionEvent mt = event;
-		if (mt.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Swaps in the drawable named after the card reference plus "back", so the card shows
 			// through before the flip.
 			if (front_side == false) // prevent showing back side when card is

@@ -39,8 +39,8 @@ public class DemoFrag2 extends Fragment {
 
 	private void initialize() {
 
-		videoView1 = (VideoView) getActivity().findViewById(R.id.vvdemo1);
-		videoView2 = (VideoView) getActivity().findViewById(R.id.vvdemo2);
+		videoView1 = getActivity().findViewById(R.id.vvdemo1);
+		videoView2 = getActivity().findViewById(R.id.vvdemo2);
 
 		// Looks up the raw video by its generated resource id in an android.resource URI.
 		uri1 = Uri.parse("android.resource://" + getActivity().getPackageName()

@@ -193,7 +193,7 @@ public class MainActivity extends ActionBarActivity implements
 
 	public void initialize() {
 
-		back = (ImageView) findViewById(R.id.imageView1);
+		back = findViewById(R.id.imageView1);
 		expand = AnimationUtils
 				.loadAnimation(getApplicationContext(), R.anim.expand); // expand
 																		// card

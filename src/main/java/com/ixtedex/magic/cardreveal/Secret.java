@@ -35,8 +35,8 @@ public class Secret extends ActionBarActivity {
 
 	private void initialize() {
 
-		videoView1 = (VideoView) findViewById(R.id.videoView1);
-		videoView2 = (VideoView) findViewById(R.id.videoView2);
+		videoView1 = findViewById(R.id.videoView1);
+		videoView2 = findViewById(R.id.videoView2);
 
 		// Uses the same raw resources as DemoFrag2, given as package-relative
 		// android.resource URIs.
